@@ -1,0 +1,25 @@
+package ig.kleopa.icks.coinshop.listener;
+
+import org.bukkit.block.Sign;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+
+public class InteractListener implements Listener{
+	@EventHandler
+	public void onEntityInteract(PlayerInteractEntityEvent ev) {
+		LivingEntity le = (LivingEntity) ev.getRightClicked();
+		// A "Coinshop" sign three blocks below the clicked entity marks it as a shop NPC
+		if(le.getLocation().subtract(0, 3, 0).getBlock().getState() instanceof Sign) {
+			Sign sign = (Sign) le.getLocation().subtract(0, 3, 0).getBlock().getState();
+			// Only the first line counts. It must include the colour prefix, and the comparison
+			// ignores case.
+			if(sign.getLine(0).equalsIgnoreCase("§aCoinshop")) {
+				// Closes any open inventory first so the menu replaces it.
+				ev.getPlayer().closeInventory();
+				Mainmenu.openMenu(ev.getPlayer());
+			}
+		}
+	}
+}
