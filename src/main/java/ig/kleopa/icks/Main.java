@@ -21,9 +21,9 @@ public class Main extends JavaPlugin {
 	
 	/**
 	 * Loaded when the class is initialised, before onEnable runs, so every class reading
-	 * Main.config sees the same instance.
+	 * Main.coinsConfig sees the same instance.
 	 */
-	public static FileConfiguration config = Filemanager.loadConfig();
+	public static FileConfiguration coinsConfig = Filemanager.loadConfig();
 	public static ArrayList<Player> players = new ArrayList<>();
 	
 	public void onEnable() {

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8.8 API (stubs/, see README), not the real server API.
+package org.bukkit;
+
+public enum SkullType {
+	SKELETON, WITHER, ZOMBIE, PLAYER, CREEPER
+}

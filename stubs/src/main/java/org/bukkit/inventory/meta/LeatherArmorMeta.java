@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.8.8 API (stubs/, see README), not the real server API.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.Color;
+
+public interface LeatherArmorMeta extends ItemMeta {
+	void setColor(Color color);
+}
