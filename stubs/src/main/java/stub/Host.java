@@ -163,12 +163,12 @@ public class Host implements Server, PluginManager {
 	private HostPlayer player(String name) {
 		HostPlayer player = players.get(name.toLowerCase());
 		if (player == null)
-			throw new IllegalArgumentException("Kein Spieler online: " + name);
+			throw new IllegalArgumentException("No such player online: " + name);
 		return player;
 	}
 
 	void show(String name, Inventory inventory) {
-		out.println("[" + name + "] Inventar " + inventory.getTitle());
+		out.println("[" + name + "] Inventory " + inventory.getTitle());
 		for (int i = 0; i < inventory.getSize(); i++) {
 			ItemStack item = inventory.getItem(i);
 			if (item != null)

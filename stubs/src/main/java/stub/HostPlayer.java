@@ -19,7 +19,7 @@ public class HostPlayer implements Player {
 	private final String name;
 	private final boolean op;
 	final Set<String> permissions = new HashSet<>();
-	private final HostInventory inventory = new HostInventory(36, "Inventar");
+	private final HostInventory inventory = new HostInventory(36, "Player");
 	private InventoryView view;
 
 	HostPlayer(Host host, String name, boolean op) {
@@ -100,7 +100,7 @@ public class HostPlayer implements Player {
 
 	void click(int rawSlot) {
 		if (view == null)
-			sendMessage("(kein Inventar offen)");
+			sendMessage("(no inventory open)");
 		else
 			host.callEvent(new InventoryClickEvent(view, rawSlot));
 	}

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 class KitTest extends PluginTest {
-	static final String KITS = "] Inventar §a§lKits\n";
+	static final String KITS = "] Inventory §a§lKits\n";
 
 	@Test
 	void kitMenuOpensAndRunsTheKit() {

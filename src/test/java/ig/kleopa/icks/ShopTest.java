@@ -13,8 +13,8 @@ import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.Test;
 
 class ShopTest extends PluginTest {
-	static final String MAIN = "] Inventar §c§lCoinShop\n", ITEMS = "] Inventar §c§lCoinShop §8> §9§lItems\n";
-	static final String RANKS = "] Inventar §c§lCoinShop §8> §6§lRänge\n", RIGHTS = "] Inventar §c§lCoinShop §8> §e§lRechte\n";
+	static final String MAIN = "] Inventory §c§lCoinShop\n", ITEMS = "] Inventory §c§lCoinShop §8> §9§lItems\n";
+	static final String RANKS = "] Inventory §c§lCoinShop §8> §6§lRänge\n", RIGHTS = "] Inventory §c§lCoinShop §8> §e§lRechte\n";
 
 	@Test
 	void mainMenuOpensThePagesAndTheyLeadBack() {
@@ -66,7 +66,7 @@ class ShopTest extends PluginTest {
 		run("join Bob", "sign 10 61 10 §aCoinshop", "sign 20 61 20 §AITEMSHOP", "sign 30 61 30 Coinshop");
 		assertTrue(run("npc Bob 10 64 10").contains(MAIN));
 		assertTrue(run("npc Bob 20.5 64 20.5").contains(ITEMS));
-		assertFalse(run("npc Bob 30 64 30", "npc Bob 10 63 10").contains("Inventar"));
+		assertFalse(run("npc Bob 30 64 30", "npc Bob 10 63 10").contains("Inventory"));
 	}
 
 	@Test
