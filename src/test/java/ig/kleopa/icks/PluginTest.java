@@ -21,12 +21,13 @@ import stub.Host;
 abstract class PluginTest {
 	static final File COINS = new File("plugins/ICKs/coins.yml");
 	private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+	private Host host;
 
 	@BeforeEach
 	void startServer() throws Exception {
 		COINS.delete();
 		Main.coinsConfig = Filemanager.loadConfig();
-		Host host = new Host(new PrintStream(output, true, "UTF-8"));
+		host = new Host(new PrintStream(output, true, "UTF-8"));
 		host.load(getClass().getClassLoader());
 	}
 
@@ -34,7 +35,7 @@ abstract class PluginTest {
 	String run(String... lines) {
 		output.reset();
 		for (String line : lines)
-			((Host) Bukkit.getServer()).line(line);
+			host.line(line);
 		return new String(output.toByteArray(), StandardCharsets.UTF_8);
 	}
 
