@@ -43,6 +43,9 @@ class CoinsTest extends PluginTest {
 		assertEquals(4, Filemanager.getCoins("Bob"));
 		assertTrue(out.contains("[Bob] §aDer Spieler Alice hat dir 4 Coins überwiesen!"), out);
 		assertTrue(out.contains("[Bob] (Sound LEVEL_UP)"), out);
+		// Anders geschrieben: gutgeschrieben wird dem Spieler, der online ist
+		run("say Alice /coinshop pay bob 2");
+		assertEquals(6, Filemanager.getCoins("Bob"));
 	}
 
 	@Test

@@ -3,6 +3,9 @@ package ig.kleopa.icks;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Entity;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.junit.jupiter.api.Test;
 
 class KitTest extends PluginTest {
@@ -16,6 +19,15 @@ class KitTest extends PluginTest {
 		String out = run("click Bob 2");
 		assertTrue(out.contains("Bob issued server command: /kit gold\n"), out);
 		assertTrue(out.contains("[Bob] (Sound LEVEL_UP)"), out);
+	}
+
+	@Test
+	void nonLivingEntitiesAreClickedWithoutError() {
+		run("join Bob", "perm Bob essentials.kits.gold", "sign 0 61 0 §aKitselect");
+		// Ein Rahmen oder eine Lore: kein LivingEntity, drei Blöcke über dem Schild
+		Entity frame = () -> Bukkit.getPlayer("Bob").getLocation();
+		Bukkit.getServer().getPluginManager().callEvent(new PlayerInteractEntityEvent(Bukkit.getPlayer("Bob"), frame));
+		assertTrue(run("click Bob 2").contains("Bob issued server command: /kit gold\n"));
 	}
 
 	@Test

@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ig.kleopa.icks.util.Filemanager;
+import ig.kleopa.icks.util.Itemcreator;
 import ig.kleopa.icks.util.Itemfactory;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class ShopTest extends PluginTest {
@@ -42,6 +44,21 @@ class ShopTest extends PluginTest {
 		assertEquals(256, count("Bob", Material.GLASS));
 		assertEquals(4, count("Bob", Material.BREWING_STAND_ITEM));
 		assertEquals(10, count("Bob", Material.GHAST_TEAR));
+	}
+
+	@Test
+	void itemBuildersKeepDataValuesAbove127() {
+		// Trank der Regeneration: ID 373, Datenwert 8193
+		Material potion = Material.getMaterial(373);
+		String[] lore = {""};
+		for (ItemStack item : new ItemStack[] {
+				Itemcreator.createItemWithDamageAndLore(potion, 1, 8193, "", ""), Itemcreator.createItemByIdWithDamageAndLore(373, 8193, 1, "", ""),
+				Itemcreator.createItemWithDamageAndLoreLines(potion, 1, 8193, "", lore), Itemcreator.createItemByIdWithDamageAndLoreLines(373, 8193, 1, "", lore),
+				Itemcreator.createNamedItemWithDamage(potion, 1, 8193, ""), Itemcreator.createNamedItemByIdWithDamage(373, 8193, 1, ""),
+				Itemfactory.createItemWithDamageAndLore(potion, 1, 8193, "", ""), Itemfactory.createItemByIdWithDamageAndLore(373, 8193, 1, "", ""),
+				Itemfactory.createItemWithDamageAndLoreLines(potion, 1, 8193, "", lore), Itemfactory.createItemByIdWithDamageAndLoreLines(373, 8193, 1, "", lore),
+				Itemfactory.createNamedItemWithDamage(potion, 1, 8193, ""), Itemfactory.createNamedItemByIdWithDamage(373, 8193, 1, "")})
+			assertEquals(8193, item.getDurability());
 	}
 
 	@Test

@@ -6,7 +6,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.block.Sign;
-import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -130,7 +130,7 @@ public class Skeletonkit implements Listener{
 	
 	@EventHandler
 	public void onInteractEntity(PlayerInteractEntityEvent ev) {
-		LivingEntity le = (LivingEntity) ev.getRightClicked();
+		Entity le = ev.getRightClicked();
 		Player p = ev.getPlayer();
 		// A sign three blocks below the clicked entity marks it as the kit selector
 		if (le.getLocation().subtract(0, 3, 0).getBlock().getState() instanceof Sign) {

@@ -21,9 +21,7 @@ public class Itemcreator {
   //Erstellt ein Item mit einem bestimmten Datenwert, einem Deutschenname und einer Beschreibung
   public static ItemStack createItemWithDamageAndLore(Material mat, int anzahl, int damage, String name, String lore){
     
-    // Only the low 8 bits of damage survive, sign-extended: 130 becomes -126, 255 becomes -1, 256
-    // becomes 0. Only data values 0 to 127 pass unchanged.
-    ItemStack item = new ItemStack(mat, anzahl, (short)(byte)damage);
+    ItemStack item = new ItemStack(mat, anzahl, (short)damage);
     ItemMeta meta = item.getItemMeta();
     
     // A null lore leaves the stack without lore. A non-null string becomes exactly one lore line.
@@ -61,7 +59,7 @@ public class Itemcreator {
     
     // The id variants take id, damage, anzahl, but the Material variants take anzahl before
     // damage. All three are int, so swapping them still compiles.
-    ItemStack item = new ItemStack(id, anzahl, (short)(byte)damage);
+    ItemStack item = new ItemStack(id, anzahl, (short)damage);
     ItemMeta meta = item.getItemMeta();
     
     if(lore != null){
@@ -93,7 +91,7 @@ public class Itemcreator {
   //Erstellt ein Item anhand eines Materials mit einem Datenwert, einem Deutschennamen und einer Beschreibung
   public static ItemStack createItemWithDamageAndLoreLines(Material mat, int anzahl, int damage, String name, String[] lore){
     
-    ItemStack item = new ItemStack(mat, anzahl, (short)(byte)damage);
+    ItemStack item = new ItemStack(mat, anzahl, (short)damage);
     ItemMeta meta = item.getItemMeta();
     
     if(lore != null){
@@ -130,7 +128,7 @@ public class Itemcreator {
   //Erstellt ein Item anhand einer Item-ID mit einem Datenwert, einem Deutschennamen und einer Beschreibung
   public static ItemStack createItemByIdWithDamageAndLoreLines(int id, int damage, int anzahl, String name, String[] lore){
     
-    ItemStack item = new ItemStack(id, anzahl, (short)(byte)damage);
+    ItemStack item = new ItemStack(id, anzahl, (short)damage);
     ItemMeta meta = item.getItemMeta();
     
     if(lore != null){
@@ -165,8 +163,7 @@ public class Itemcreator {
   
   //Erstellt ein Item mit einem Deutschname und einem angegebenen Datenwert
   public static ItemStack createNamedItemWithDamage(Material mat, int anzahl, int damage, String name){
-    // Same 8-bit truncation of damage as above: 200 becomes -56.
-    ItemStack item = new ItemStack(mat, anzahl, (short)(byte)damage); //Item erstellen
+    ItemStack item = new ItemStack(mat, anzahl, (short)damage); //Item erstellen
     //Item im Inventar Umbenenen
     ItemMeta meta = item.getItemMeta();
     meta.setDisplayName(name); //Neuer Name
@@ -186,7 +183,7 @@ public class Itemcreator {
   
   //Erstellt ein Item mit einem Deutschname und einem angegebenen Datenwert
   public static ItemStack createNamedItemByIdWithDamage(int id, int damage, int anzahl, String name){
-    ItemStack item = new ItemStack(id, anzahl, (short)(byte)damage); //Item erstellen
+    ItemStack item = new ItemStack(id, anzahl, (short)damage); //Item erstellen
     //Item im Inventar Umbenenen
     ItemMeta meta = item.getItemMeta();
     meta.setDisplayName(name); //Neuer Name

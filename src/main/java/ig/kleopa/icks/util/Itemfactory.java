@@ -23,9 +23,7 @@ public class Itemfactory {
 	//Erstellt ein Item mit einem bestimmten Datenwert, einem Deutschenname und einer Beschreibung
 	  public static ItemStack createItemWithDamageAndLore(Material mat, int anzahl, int damage, String name, String lore){
 	    
-	    // The cast keeps only the low 8 bits of damage, sign-extended: 130 becomes -126, 255
-	    // becomes -1, 256 becomes 0. Only data values 0 to 127 arrive unchanged.
-	    ItemStack item = new ItemStack(mat, anzahl, (short)(byte)damage);
+	    ItemStack item = new ItemStack(mat, anzahl, (short)damage);
 	    ItemMeta meta = item.getItemMeta();
 	    
 	  //Zeile wird nur ausgeführt wenn lore nicht null ist
@@ -64,7 +62,7 @@ public class Itemfactory {
 	    // Parameter order here is id, damage, anzahl, while the Material variants put anzahl
 	    // before damage. All are int, so a swap compiles and silently gives the wrong count or
 	    // data value.
-	    ItemStack item = new ItemStack(id, anzahl, (short)(byte)damage);
+	    ItemStack item = new ItemStack(id, anzahl, (short)damage);
 	    ItemMeta meta = item.getItemMeta();
 	    
 	  //Zeile wird nur ausgeführt wenn lore nicht null ist
@@ -100,8 +98,7 @@ public class Itemfactory {
 	//Erstellt ein Item anhand eines Materials mit einem Datenwert, einem Deutschennamen und einer Beschreibung
 	  public static ItemStack createItemWithDamageAndLoreLines(Material mat, int anzahl, int damage, String name, String[] lore){
 	    
-	    // Same 8-bit truncation as above. A data value of 300 becomes 44.
-	    ItemStack item = new ItemStack(mat, anzahl, (short)(byte)damage);
+	    ItemStack item = new ItemStack(mat, anzahl, (short)damage);
 	    ItemMeta meta = item.getItemMeta();
 	    
 	  //Wenn Beschreibung nicht null
@@ -146,7 +143,7 @@ public class Itemfactory {
 	  public static ItemStack createItemByIdWithDamageAndLoreLines(int id, int damage, int anzahl, String name, String[] lore){
 	    
 	    // Argument order is again id, damage, anzahl.
-	    ItemStack item = new ItemStack(id, anzahl, (short)(byte)damage);
+	    ItemStack item = new ItemStack(id, anzahl, (short)damage);
 	    ItemMeta meta = item.getItemMeta();
 	    
 	  //Wenn Beschreibung nicht null ist, fügt es die neue Beschreibung hinzu
@@ -185,9 +182,8 @@ public class Itemfactory {
 	  
 	//Erstellt ein Item mit einem Deutschname und einem angegebenen Datenwert
 	public static ItemStack createNamedItemWithDamage(Material mat, int anzahl, int damage, String name){
-		// Only the name is set, and a freshly built stack has no lore. Data value 200 arrives as
-		// -56 because of the byte cast.
-		ItemStack item = new ItemStack(mat, anzahl, (short)(byte)damage); //Item erstellen
+		// Only the name is set, and a freshly built stack has no lore.
+		ItemStack item = new ItemStack(mat, anzahl, (short)damage); //Item erstellen
 		  //Item im Inventar Umbenenen
 		  ItemMeta im = item.getItemMeta();
 		  im.setDisplayName(name); //Neuer Name
@@ -207,7 +203,7 @@ public class Itemfactory {
 	  
 	 //Erstellt ein Item mit einem Deutschname und einem angegebenen Datenwert
 	public static ItemStack createNamedItemByIdWithDamage(int id, int damage, int anzahl, String name){
-		ItemStack item = new ItemStack(id, anzahl, (short)(byte)damage); //Item erstellen
+		ItemStack item = new ItemStack(id, anzahl, (short)damage); //Item erstellen
 		  //Item im Inventar Umbenenen
 		  ItemMeta im = item.getItemMeta();
 		  im.setDisplayName(name); //Neuer Name

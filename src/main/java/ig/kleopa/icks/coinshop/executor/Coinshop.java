@@ -90,8 +90,8 @@ public class Coinshop implements CommandExecutor {
 					// Requiring at least 1 keeps a payment from moving coins from the target to
 					// the sender.
 					if(amount >= 1) {
-						// The target must be online. The coins are still credited under the name
-						// exactly as typed.
+						// The target must be online. The coins are credited under the online
+						// player's own name, not the name as typed.
 						if(Bukkit.getPlayer(target) != null) {
 							// The balance is checked before the debit. Paying yourself passes and
 							// leaves the balance unchanged, because the debit and the credit
@@ -101,7 +101,7 @@ public class Coinshop implements CommandExecutor {
 								// The debit runs before the credit, so a failing credit does not
 								// hand out coins that were never taken.
 								Filemanager.removeCoins(sender.getName(), amount);
-								Filemanager.addCoins(target, amount);
+								Filemanager.addCoins(Bukkit.getPlayer(target).getName(), amount);
 								sender.sendMessage("§aDu hast dem Spieler "+target+" "+amount+" Coins überwiesen!");
 								Bukkit.getPlayer(target).sendMessage("§aDer Spieler "+sender.getName()+" hat dir "+amount+" Coins überwiesen!");
 								Bukkit.getPlayer(target).playSound(Bukkit.getPlayer(target).getLocation(), Sound.LEVEL_UP, 1, 1);

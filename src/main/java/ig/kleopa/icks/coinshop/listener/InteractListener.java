@@ -1,7 +1,7 @@
 package ig.kleopa.icks.coinshop.listener;
 
 import org.bukkit.block.Sign;
-import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Entity;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
@@ -9,7 +9,7 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
 public class InteractListener implements Listener{
 	@EventHandler
 	public void onEntityInteract(PlayerInteractEntityEvent ev) {
-		LivingEntity le = (LivingEntity) ev.getRightClicked();
+		Entity le = ev.getRightClicked();
 		// A "Coinshop" sign three blocks below the clicked entity marks it as a shop NPC
 		if(le.getLocation().subtract(0, 3, 0).getBlock().getState() instanceof Sign) {
 			Sign sign = (Sign) le.getLocation().subtract(0, 3, 0).getBlock().getState();

@@ -314,6 +314,7 @@ public class Rankmenu implements Listener {
 						if (purchase(p, item)) {
 							p.closeInventory();
 							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + p.getName() + " group set diamond");
+							p.playSound(p.getLocation(), Sound.LEVEL_UP, 1F, 1F);
 							Bukkit.broadcastMessage("§7Der Spieler §9" + p.getName() + "§7 hat sich den §b§lDiamond Rang§7 gekauft");
 							Bukkit.broadcastMessage("§7Du willst auch? §b/buy");
 							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "nte reload file");

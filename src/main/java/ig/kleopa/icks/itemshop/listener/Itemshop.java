@@ -3,7 +3,7 @@ package ig.kleopa.icks.itemshop.listener;
 import ig.kleopa.icks.coinshop.listener.Itemsmenu;
 
 import org.bukkit.block.Sign;
-import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Entity;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
@@ -11,7 +11,7 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
 public class Itemshop implements Listener{
 	@EventHandler
 	public void onEntityInteract(PlayerInteractEntityEvent ev) {
-		LivingEntity le = (LivingEntity) ev.getRightClicked();
+		Entity le = ev.getRightClicked();
 		// Ein "Itemshop" Schild drei Blöcke unter dem Entity markiert es als Item-NPC
 		if(le.getLocation().subtract(0, 3, 0).getBlock().getState() instanceof Sign) {
 			Sign sign = (Sign) le.getLocation().subtract(0, 3, 0).getBlock().getState();
