@@ -131,7 +131,6 @@ public class Skeletonkit implements Listener{
 	@EventHandler
 	public void onInteractEntity(PlayerInteractEntityEvent ev) {
 		Entity le = ev.getRightClicked();
-		Player p = ev.getPlayer();
 		// A sign three blocks below the clicked entity marks it as the kit selector
 		if (le.getLocation().subtract(0, 3, 0).getBlock().getState() instanceof Sign) {
 			Sign sign = (Sign) le.getLocation().subtract(0, 3, 0).getBlock().getState();

@@ -79,10 +79,9 @@ public class Coinshop implements CommandExecutor {
 				
 				if(args[0].equalsIgnoreCase("pay")) {
 					String target = args[1];
-					String amount_r = args[2];
 					int amount = 0;
 					try {
-						amount = Integer.parseInt(amount_r);
+						amount = Integer.parseInt(args[2]);
 					}catch(Exception e) {
 						sender.sendMessage("§4Fehler: §cGib eine gültige Anzahl an!");
 						return true;
