@@ -130,10 +130,10 @@ public class Skeletonkit implements Listener{
 	
 	@EventHandler
 	public void onInteractEntity(PlayerInteractEntityEvent ev) {
-		Entity le = ev.getRightClicked();
+		Entity entity = ev.getRightClicked();
 		// A sign three blocks below the clicked entity marks it as the kit selector
-		if (le.getLocation().subtract(0, 3, 0).getBlock().getState() instanceof Sign) {
-			Sign sign = (Sign) le.getLocation().subtract(0, 3, 0).getBlock().getState();
+		if (entity.getLocation().subtract(0, 3, 0).getBlock().getState() instanceof Sign) {
+			Sign sign = (Sign) entity.getLocation().subtract(0, 3, 0).getBlock().getState();
 			// The comparison includes the "§a" colour prefix, so the sign text must carry it. Only
 			// the letter case may differ.
 			if (sign.getLine(0).equalsIgnoreCase("§aKitselect")) {

@@ -9,10 +9,10 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
 public class InteractListener implements Listener{
 	@EventHandler
 	public void onEntityInteract(PlayerInteractEntityEvent ev) {
-		Entity le = ev.getRightClicked();
+		Entity entity = ev.getRightClicked();
 		// A "Coinshop" sign three blocks below the clicked entity marks it as a shop NPC
-		if(le.getLocation().subtract(0, 3, 0).getBlock().getState() instanceof Sign) {
-			Sign sign = (Sign) le.getLocation().subtract(0, 3, 0).getBlock().getState();
+		if(entity.getLocation().subtract(0, 3, 0).getBlock().getState() instanceof Sign) {
+			Sign sign = (Sign) entity.getLocation().subtract(0, 3, 0).getBlock().getState();
 			// Only the first line counts. It must include the colour prefix, and the comparison
 			// ignores case.
 			if(sign.getLine(0).equalsIgnoreCase("§aCoinshop")) {

@@ -11,10 +11,10 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
 public class Itemshop implements Listener{
 	@EventHandler
 	public void onEntityInteract(PlayerInteractEntityEvent ev) {
-		Entity le = ev.getRightClicked();
+		Entity entity = ev.getRightClicked();
 		// Ein "Itemshop" Schild drei Blöcke unter dem Entity markiert es als Item-NPC
-		if(le.getLocation().subtract(0, 3, 0).getBlock().getState() instanceof Sign) {
-			Sign sign = (Sign) le.getLocation().subtract(0, 3, 0).getBlock().getState();
+		if(entity.getLocation().subtract(0, 3, 0).getBlock().getState() instanceof Sign) {
+			Sign sign = (Sign) entity.getLocation().subtract(0, 3, 0).getBlock().getState();
 			if(sign.getLine(0).equalsIgnoreCase("§aItemshop")) {
 				ev.getPlayer().closeInventory();
 				Itemsmenu.openMenu(ev.getPlayer());
