@@ -34,7 +34,7 @@ public class Mainmenu implements Listener {
 			}
 	);
 	
-	private static ItemStack rangesItem = Itemfactory.createItemWithLoreLines(Material.NETHER_STAR, 1, 
+	private static ItemStack ranksItem = Itemfactory.createItemWithLoreLines(Material.NETHER_STAR, 1, 
 			"§6§lRänge", 
 			new String[] {
 					"§6§nInhalt:",
@@ -69,7 +69,7 @@ public class Mainmenu implements Listener {
 		// close in slot 26.
 		Inventory inventory = Bukkit.createInventory(null, 27, menuTitle);
 		
-		inventory.setItem(13, rangesItem);
+		inventory.setItem(13, ranksItem);
 		inventory.setItem(11, itemsItem);
 		inventory.setItem(15, rightsItem);
 		inventory.setItem(0, fillerItem);
@@ -112,7 +112,7 @@ public class Mainmenu implements Listener {
 				Itemsmenu.openMenu(p);
 			}
 			
-			if(item.equals(rangesItem)) {
+			if(item.equals(ranksItem)) {
 				p.closeInventory();
 				Rankmenu.openMenu(p);
 			}
